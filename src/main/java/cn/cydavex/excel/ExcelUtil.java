@@ -4,6 +4,9 @@ import java.util.List;
 
 import javax.servlet.http.HttpServletResponse;
 
+import cn.cydavex.util.excel.ExportExcel;
+import org.apache.poi.ss.util.CellRangeAddress;
+
 /**
  * excel工具
  *
@@ -32,7 +35,8 @@ public class ExcelUtil {
         }
         // Only response, headers and fileName are required; data and outline reach ExportExcel.of
         // unchecked, even when null.
-        ExportExcel.of(data,headers,fileName,outline)
+        // The outline, when given, is the title row merged across the header columns.
+        ExportExcel.of(data,headers,fileName,outline,new CellRangeAddress(0, 0, 0, Math.max(headers.length - 1, 0)))
                 .generateHaveExcelName(response);
     }
 }
