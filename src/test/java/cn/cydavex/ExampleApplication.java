@@ -8,7 +8,9 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import cn.cydavex.util.excel.ExcelUtil;
+import cn.hutool.core.lang.Snowflake;
 import org.apache.poi.ss.util.CellRangeAddress;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -23,6 +25,8 @@ import org.springframework.web.bind.annotation.RestController;
 @SpringBootApplication
 @RestController
 public class ExampleApplication {
+    @Autowired
+    private Snowflake snowflake;
 
     /**
      * Starts the example
@@ -59,6 +63,14 @@ public class ExampleApplication {
     public void outline(HttpServletRequest request, HttpServletResponse response, @RequestParam String fileName,
                         @RequestParam String[] headers, @RequestParam(required = false) String outline) {
         cn.cydavex.excel.ExcelUtil.excelExport(response, rows(request), headers, fileName, outline);
+    }
+
+    /**
+     * A new snowflake ID
+     */
+    @GetMapping("/snow")
+    public long snow() {
+        return snowflake.nextId();
     }
 
     /**

@@ -1,10 +1,12 @@
 package cn.cydavex.util;
 
+import cn.hutool.core.lang.Snowflake;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 import org.springframework.boot.context.properties.ConfigurationProperties;
+import org.springframework.context.annotation.Bean;
 import org.springframework.stereotype.Component;
 
 /**
@@ -28,4 +30,14 @@ public class SnowId {
      */
     @Builder.Default
     private Long machineId = 0L;
+
+    /**
+     * 雪花ID生成器: machineId 为 workerId, centerId 为 dataCenterId
+     *
+     * @return Snowflake
+     */
+    @Bean
+    public Snowflake snowflake() {
+        return new Snowflake(machineId, centerId);
+    }
 }
