@@ -1,25 +1,30 @@
 package cn.cydavex;
 
 import java.util.List;
-import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import cn.cydavex.tools.common.annotation.Exclude2;
+import cn.cydavex.tools.common.valid.Email;
+import cn.cydavex.tools.common.valid.Json;
+import cn.cydavex.tools.common.valid.Mobile;
+import cn.cydavex.tools.common.valid.Regex;
 import cn.cydavex.util.excel.ExcelUtil;
 import cn.hutool.core.lang.Snowflake;
+import lombok.Data;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
- * Example host app: scans cn.cydavex, so the library's components and configurations load,
- * and tries each job from request parameters
+ * Example host app: scans cn.cydavex and tries each job from request parameters
  *
  */
 @SpringBootApplication
@@ -38,31 +43,20 @@ public class ExampleApplication {
     }
 
     /**
-     * Excel with a title row merged across the header columns
+     * Excel export, kind titled (title merged across the headers), plain, or outline (the other version)
      */
-    @GetMapping("/excel/titled")
-    public void titled(HttpServletRequest request, HttpServletResponse response, @RequestParam String fileName,
-                       @RequestParam String[] headers, @RequestParam String title) {
-        ExcelUtil.excelExport(response, rows(request), headers, fileName, title,
-                new CellRangeAddress(0, 0, 0, headers.length - 1));
-    }
-
-    /**
-     * Excel without a title row
-     */
-    @GetMapping("/excel/plain")
-    public void plain(HttpServletRequest request, HttpServletResponse response, @RequestParam String fileName,
-                      @RequestParam String[] headers) {
-        ExcelUtil.excelExport(response, rows(request), headers, fileName);
-    }
-
-    /**
-     * Excel of the other version, with an optional outline
-     */
-    @GetMapping("/excel/outline")
-    public void outline(HttpServletRequest request, HttpServletResponse response, @RequestParam String fileName,
-                        @RequestParam String[] headers, @RequestParam(required = false) String outline) {
-        cn.cydavex.excel.ExcelUtil.excelExport(response, rows(request), headers, fileName, outline);
+    @GetMapping("/excel/{kind}")
+    public void excel(@PathVariable String kind, HttpServletRequest request, HttpServletResponse response,
+                      String fileName, String[] headers, String title) {
+        String[] values = request.getParameterValues("row");
+        List<Object[]> rows = values == null ? null : Stream.of(values).<Object[]>map(row -> row.split(",")).toList();
+        if ("titled".equals(kind)) {
+            ExcelUtil.excelExport(response, rows, headers, fileName, title, new CellRangeAddress(0, 0, 0, headers.length - 1));
+        } else if ("plain".equals(kind)) {
+            ExcelUtil.excelExport(response, rows, headers, fileName);
+        } else {
+            cn.cydavex.excel.ExcelUtil.excelExport(response, rows, headers, fileName, title);
+        }
     }
 
     /**
@@ -74,10 +68,22 @@ public class ExampleApplication {
     }
 
     /**
-     * Each repeated parameter {@code row=a,b,c} is one row
+     * One parameter per rule, one skipped, and a form object; /open/valid is excluded from checks
      */
-    private static List<Object[]> rows(HttpServletRequest request) {
-        String[] rows = request.getParameterValues("row");
-        return rows == null ? null : Stream.of(rows).map(row -> (Object[]) row.split(",")).collect(Collectors.toList());
+    @GetMapping({"/valid", "/open/valid"})
+    public String valid(@Email String email, @Mobile @RequestParam(name = "tel", required = false) String mobile,
+                        @Regex(expr = "[a-z]+") String code, @Json String json, @Exclude2 @Email String raw, Form form) {
+        return "ok";
+    }
+
+    /**
+     * Form object
+     */
+    @Data
+    public static class Form {
+        @Email
+        private String contact;
+        @Mobile
+        private String phone;
     }
 }

@@ -35,7 +35,6 @@ public class ExcelUtil {
         }
         // Only response, headers and fileName are required; data and outline reach ExportExcel.of
         // unchecked, even when null.
-        // The outline, when given, is the title row merged across the header columns.
         ExportExcel.of(data,headers,fileName,outline,new CellRangeAddress(0, 0, 0, Math.max(headers.length - 1, 0)))
                 .generateHaveExcelName(response);
     }

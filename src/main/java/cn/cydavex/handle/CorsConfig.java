@@ -14,7 +14,7 @@ public class CorsConfig implements WebMvcConfigurer {
     private final CorsBean corsBean;
 
     /**
-     * Origins are patterns, so "*" also works with credentials
+     * Origins as patterns: "*" works with credentials
      */
     @Override
     public void addCorsMappings(CorsRegistry registry) {

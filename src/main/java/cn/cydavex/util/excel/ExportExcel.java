@@ -4,22 +4,20 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Objects;
 
 import javax.servlet.http.HttpServletResponse;
 
 import lombok.AllArgsConstructor;
-import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.springframework.http.ContentDisposition;
-import org.springframework.http.HttpHeaders;
 
 /**
- * One Excel export: an optional title row, the header row, then a row per data array.
- * Made by {@code ExportExcel.of(data, headers, fileName, description, cellAddresses)}.
+ * Excel export: a title row when description is given, the header row, then a row per data array
  *
  **/
 @AllArgsConstructor(staticName = "of")
@@ -31,7 +29,7 @@ public class ExportExcel {
     private final CellRangeAddress cellAddresses;
 
     /**
-     * Writes the workbook to the response as an attachment named fileName + ".xlsx"
+     * Writes the workbook to the response as attachment fileName.xlsx
      *
      * @param response HttpServletResponse
      */
@@ -54,7 +52,7 @@ public class ExportExcel {
                 }
             }
             response.setContentType("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
-            response.setHeader(HttpHeaders.CONTENT_DISPOSITION, ContentDisposition.attachment()
+            response.setHeader("Content-Disposition", ContentDisposition.attachment()
                     .filename(fileName + ".xlsx", StandardCharsets.UTF_8).build().toString());
             workbook.write(response.getOutputStream());
         } catch (IOException e) {
@@ -64,11 +62,10 @@ public class ExportExcel {
 
     private static void writeRow(Row row, Object[] values) {
         for (int i = 0; i < values.length; i++) {
-            Cell cell = row.createCell(i);
             if (values[i] instanceof Number) {
-                cell.setCellValue(((Number) values[i]).doubleValue());
-            } else if (values[i] != null) {
-                cell.setCellValue(values[i].toString());
+                row.createCell(i).setCellValue(((Number) values[i]).doubleValue());
+            } else {
+                row.createCell(i).setCellValue(Objects.toString(values[i], null));
             }
         }
     }

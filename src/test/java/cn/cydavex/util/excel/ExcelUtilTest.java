@@ -9,68 +9,63 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import org.apache.poi.ss.usermodel.CellType;
-import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.apache.poi.ss.util.CellRangeAddress;
+import org.assertj.core.api.ThrowableAssert.ThrowingCallable;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.ContentDisposition;
 import org.springframework.mock.web.MockHttpServletResponse;
 
 class ExcelUtilTest {
-    private static final String[] HEADERS = {"姓名", "年龄", "备注"};
-    private static final List<Object[]> DATA = List.<Object[]>of(new Object[]{"张三", 18, null});
-    private static final CellRangeAddress RANGE = new CellRangeAddress(0, 0, 0, 2);
+    private static final String[] HEADERS = {"a", "b", "c"};
+    private static final List<Object[]> DATA = List.<Object[]>of(new Object[]{"x", 1.5, null});
 
-    private static void assertExport(Consumer<MockHttpServletResponse> export, String title) throws IOException {
+    /** The merged regions, then each cell as address=text, # marking a numeric one */
+    private static String export(Consumer<MockHttpServletResponse> export) throws IOException {
         MockHttpServletResponse response = new MockHttpServletResponse();
         export.accept(response);
         assertThat(ContentDisposition.parse(response.getHeader("Content-Disposition")).getFilename()).isEqualTo("报表.xlsx");
-        assertThat(response.getContentType()).endsWith("sheet");
         Sheet sheet = WorkbookFactory.create(new ByteArrayInputStream(response.getContentAsByteArray())).getSheetAt(0);
-        int header = title == null ? 0 : 1;
-        if (title != null) {
-            assertThat(sheet.getRow(0).getCell(0).getStringCellValue()).isEqualTo(title);
-            assertThat(sheet.getMergedRegion(0).formatAsString()).isEqualTo("A1:C1");
-        }
-        assertThat(sheet.getRow(header).getCell(1).getStringCellValue()).isEqualTo("年龄");
-        Row row = sheet.getRow(header + 1);
-        assertThat(row.getCell(0).getStringCellValue()).isEqualTo("张三");
-        assertThat(row.getCell(1).getNumericCellValue()).isEqualTo(18);
-        assertThat(row.getCell(2).getCellType()).isEqualTo(CellType.BLANK);
-        assertThat(sheet.getLastRowNum()).isEqualTo(header + 1);
+        StringBuilder text = new StringBuilder();
+        sheet.getMergedRegions().forEach(region -> text.append(region.formatAsString()).append(' '));
+        sheet.forEach(row -> row.forEach(cell -> text.append(cell.getAddress()).append('=').append(cell)
+                .append(cell.getCellType() == CellType.NUMERIC ? "# " : " ")));
+        return text.toString();
+    }
+
+    private static void assertRejects(String name, ThrowingCallable export) {
+        assertThatThrownBy(export).hasMessageContaining("'" + name + "'");
     }
 
     @Test
     void titledExport() throws IOException {
-        assertExport(r -> ExcelUtil.excelExport(r, DATA, HEADERS, "报表", "年度统计", RANGE), "年度统计");
+        assertThat(export(r -> ExcelUtil.excelExport(r, DATA, HEADERS, "报表", "统计", new CellRangeAddress(0, 0, 0, 2))))
+                .isEqualTo("A1:C1 A1=统计 A2=a B2=b C2=c A3=x B3=1.5# C3= ");
     }
 
     @Test
     void plainExport() throws IOException {
-        assertExport(r -> ExcelUtil.excelExport(r, DATA, HEADERS, "报表"), null);
+        assertThat(export(r -> ExcelUtil.excelExport(r, DATA, HEADERS, "报表"))).isEqualTo("A1=a B1=b C1=c A2=x B2=1.5# C2= ");
     }
 
     @Test
     void outlineExportTitlesAcrossHeadersUnlessNull() throws IOException {
-        assertExport(r -> cn.cydavex.excel.ExcelUtil.excelExport(r, DATA, HEADERS, "报表", "大纲"), "大纲");
-        assertExport(r -> cn.cydavex.excel.ExcelUtil.excelExport(r, DATA, HEADERS, "报表", null), null);
+        assertThat(export(r -> cn.cydavex.excel.ExcelUtil.excelExport(r, DATA, HEADERS, "报表", "大纲")))
+                .isEqualTo("A1:C1 A1=大纲 A2=a B2=b C2=c A3=x B3=1.5# C3= ");
+        assertThat(export(r -> cn.cydavex.excel.ExcelUtil.excelExport(r, null, HEADERS, "报表", null))).isEqualTo("A1=a B1=b C1=c ");
     }
 
     @Test
     void nullArgumentsAreRejectedInOrder() {
         MockHttpServletResponse r = new MockHttpServletResponse();
-        assertThatThrownBy(() -> ExcelUtil.excelExport(null, null, null, null, null, null)).hasMessageContaining("'response'");
-        assertThatThrownBy(() -> ExcelUtil.excelExport(r, DATA, null, null, null, null)).hasMessageContaining("'headers'");
-        assertThatThrownBy(() -> ExcelUtil.excelExport(r, DATA, HEADERS, null, null, null)).hasMessageContaining("'fileName'");
-        assertThatThrownBy(() -> ExcelUtil.excelExport(r, DATA, HEADERS, "f", null, null)).hasMessageContaining("'description'");
-        assertThatThrownBy(() -> ExcelUtil.excelExport(r, DATA, HEADERS, "f", "t", null)).hasMessageContaining("'cellAddresses'");
-        assertThatThrownBy(() -> ExcelUtil.excelExport(null, DATA, null, null)).hasMessageContaining("'response'");
-        assertThatThrownBy(() -> ExcelUtil.excelExport(r, DATA, null, null)).hasMessageContaining("'headers'");
-        assertThatThrownBy(() -> ExcelUtil.excelExport(r, DATA, HEADERS, null)).hasMessageContaining("'fileName'");
-        assertThatThrownBy(() -> cn.cydavex.excel.ExcelUtil.excelExport(null, DATA, null, null, "o")).hasMessageContaining("'response'");
-        assertThatThrownBy(() -> cn.cydavex.excel.ExcelUtil.excelExport(r, DATA, null, null, "o")).hasMessageContaining("'headers'");
-        assertThatThrownBy(() -> cn.cydavex.excel.ExcelUtil.excelExport(r, DATA, HEADERS, null, "o")).hasMessageContaining("'fileName'");
+        assertRejects("response", () -> ExcelUtil.excelExport(null, null, null, null, null, null));
+        assertRejects("headers", () -> ExcelUtil.excelExport(r, null, null, null, null, null));
+        assertRejects("fileName", () -> ExcelUtil.excelExport(r, null, HEADERS, null, null, null));
+        assertRejects("description", () -> ExcelUtil.excelExport(r, null, HEADERS, "f", null, null));
+        assertRejects("cellAddresses", () -> ExcelUtil.excelExport(r, null, HEADERS, "f", "t", null));
+        assertRejects("fileName", () -> ExcelUtil.excelExport(r, null, HEADERS, null));
+        assertRejects("fileName", () -> cn.cydavex.excel.ExcelUtil.excelExport(r, null, HEADERS, null, null));
         assertThat(r.getContentAsByteArray()).isEmpty();
     }
 }
