@@ -31,6 +31,9 @@ public class ValidInterceptor implements HandlerInterceptor, WebMvcConfigurer {
     private static final ObjectMapper MAPPER = new ObjectMapper().enable(DeserializationFeature.FAIL_ON_TRAILING_TOKENS);
     private final ValidMeta validMeta;
 
+    /**
+     * Registers this on ValidMeta's paths
+     */
     @Override
     public void addInterceptors(InterceptorRegistry registry) {
         registry.addInterceptor(this).addPathPatterns(validMeta.getPath()).excludePathPatterns(validMeta.getExcludePath());
