@@ -29,6 +29,7 @@ import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
 @AllArgsConstructor
 public class ValidInterceptor implements HandlerInterceptor, WebMvcConfigurer {
     private static final ObjectMapper MAPPER = new ObjectMapper().enable(DeserializationFeature.FAIL_ON_TRAILING_TOKENS);
+    private static final DefaultParameterNameDiscoverer NAMES = new DefaultParameterNameDiscoverer();
     private final ValidMeta validMeta;
 
     /**
@@ -52,7 +53,7 @@ public class ValidInterceptor implements HandlerInterceptor, WebMvcConfigurer {
                 continue;
             }
             RequestParam requestParam = parameter.getParameterAnnotation(RequestParam.class);
-            parameter.initParameterNameDiscovery(new DefaultParameterNameDiscoverer());
+            parameter.initParameterNameDiscovery(NAMES);
             check(parameter.getParameter(), request.getParameter(requestParam == null || requestParam.name().isEmpty()
                     ? parameter.getParameterName() : requestParam.name()));
             for (Field field : parameter.getParameterType().getDeclaredFields()) {
