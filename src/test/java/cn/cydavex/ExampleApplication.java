@@ -25,7 +25,6 @@ import org.springframework.web.bind.annotation.RestController;
 
 /**
  * Example host app: scans cn.cydavex and tries each job from request parameters
- *
  */
 @SpringBootApplication
 @RestController
@@ -43,7 +42,7 @@ public class ExampleApplication {
     }
 
     /**
-     * Excel export, kind titled (title merged across the headers), plain, or outline (the other version)
+     * Excel export of kind titled, plain, or outline (the other version)
      */
     @GetMapping("/excel/{kind}")
     public void excel(@PathVariable String kind, HttpServletRequest request, HttpServletResponse response,

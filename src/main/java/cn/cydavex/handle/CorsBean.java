@@ -23,10 +23,12 @@ public class CorsBean {
     /**
      * Allow domain, default all
      */
+    @Builder.Default
     private String[] allowedOrigins = {"*"};
     /**
      * RequestMethod, default GET, DELETE, POST, PUT, OPTIONS
      */
+    @Builder.Default
     private String[] allowedMethods = {
             "GET",
             "DELETE",
@@ -37,17 +39,21 @@ public class CorsBean {
     /**
      * Allow headers, default all
      */
+    @Builder.Default
     private String[] allowedHeaders = {"*"};
     /**
      * Whether to allow the client to carry authentication message, default false.
      */
+    @Builder.Default
     private Boolean allowCredentials = false;
     /**
      * The return result of precheck can be cached. This{@link #maxAge} is the cache time
      */
+    @Builder.Default
     private Long maxAge = 1800L;
     /**
      * Cross domain routing path, default all
      */
+    @Builder.Default
     private String path = "/**";
 }
